@@ -38,6 +38,12 @@ public class SeaSlime extends BaseSlime {
 		return true;
 	}
 
+	/** A slime of the sea: it never runs out of air under water. */
+	@Override
+	public boolean canBreatheUnderwater() {
+		return true;
+	}
+
 	@Override
 	protected float envelopChance() {
 		return 1.0F;

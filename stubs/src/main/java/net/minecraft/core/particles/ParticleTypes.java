@@ -1,0 +1,26 @@
+// Stand-in for the game: the vanilla particle types the mod uses.
+package net.minecraft.core.particles;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
+public final class ParticleTypes {
+    public static final SimpleParticleType BUBBLE = simple("bubble");
+    public static final SimpleParticleType FALLING_WATER = simple("falling_water");
+    public static final SimpleParticleType LAVA = simple("lava");
+    public static final SimpleParticleType MYCELIUM = simple("mycelium");
+    public static final SimpleParticleType SMALL_FLAME = simple("small_flame");
+    public static final SimpleParticleType SMOKE = simple("smoke");
+    public static final SimpleParticleType SPLASH = simple("splash");
+    public static final SimpleParticleType SPORE_BLOSSOM_AIR = simple("spore_blossom_air");
+    public static final SimpleParticleType WHITE_SMOKE = simple("white_smoke");
+    public static final ParticleType<DustParticleOptions> DUST =
+            BuiltInRegistries.PARTICLE_TYPE.register(ResourceLocation.withDefaultNamespace("dust"), new ParticleType<>(false));
+
+    private ParticleTypes() {
+    }
+
+    private static SimpleParticleType simple(String name) {
+        return BuiltInRegistries.PARTICLE_TYPE.register(ResourceLocation.withDefaultNamespace(name), new SimpleParticleType(false));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game: one named loot parameter.
+package net.minecraft.world.level.storage.loot.parameters;
+
+public record LootContextParam<T>(String name) {
+}

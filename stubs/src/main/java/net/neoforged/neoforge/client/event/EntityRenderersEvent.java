@@ -1,0 +1,40 @@
+// Stand-in for the loader: the mod-bus events that register model layers and entity renderers.
+package net.neoforged.neoforge.client.event;
+
+import java.util.function.Supplier;
+
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
+    public static class RegisterLayerDefinitions extends EntityRenderersEvent {
+        private final EntityModelSet models;
+
+        public RegisterLayerDefinitions(EntityModelSet models) {
+            this.models = models;
+        }
+
+        public void registerLayerDefinition(ModelLayerLocation layer, Supplier<LayerDefinition> definition) {
+            models.register(layer, definition.get());
+        }
+    }
+
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        private final EntityRenderDispatcher dispatcher;
+
+        public RegisterRenderers(EntityRenderDispatcher dispatcher) {
+            this.dispatcher = dispatcher;
+        }
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+            dispatcher.register(type, provider);
+        }
+    }
+}
