@@ -50,6 +50,11 @@ public interface MultiBufferSource {
         }
 
         @Override
+        public String toString() {
+            return renderType + " " + vertices.size();
+        }
+
+        @Override
         public VertexConsumer addVertex(float x, float y, float z) {
             vertices.add(new Vector3f(x, y, z));
             return this;

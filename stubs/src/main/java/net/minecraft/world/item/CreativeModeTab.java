@@ -55,7 +55,8 @@ public class CreativeModeTab {
         return displayItems;
     }
 
-    public record ItemDisplayParameters(FeatureFlagSet enabledFeatures, boolean hasPermissions, HolderLookup.Provider holders) {
+    public record ItemDisplayParameters(FeatureFlagSet enabledFeatures, boolean hasPermissions,
+            HolderLookup.Provider holders) {
     }
 
     @FunctionalInterface

@@ -23,8 +23,10 @@ import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
     /** Ids of the main-hand damage and speed modifiers every weapon uses. */
-    public static final ResourceLocation BASE_ATTACK_DAMAGE_ID = ResourceLocation.withDefaultNamespace("base_attack_damage");
-    public static final ResourceLocation BASE_ATTACK_SPEED_ID = ResourceLocation.withDefaultNamespace("base_attack_speed");
+    public static final ResourceLocation BASE_ATTACK_DAMAGE_ID =
+            ResourceLocation.withDefaultNamespace("base_attack_damage");
+    public static final ResourceLocation BASE_ATTACK_SPEED_ID =
+            ResourceLocation.withDefaultNamespace("base_attack_speed");
 
     private final Map<DataComponentType<?>, Object> components;
     private String descriptionId;

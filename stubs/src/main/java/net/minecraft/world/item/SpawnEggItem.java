@@ -9,7 +9,8 @@ public class SpawnEggItem extends Item {
     private final int backgroundColor;
     private final int highlightColor;
 
-    public SpawnEggItem(EntityType<? extends Mob> defaultType, int backgroundColor, int highlightColor, Item.Properties properties) {
+    public SpawnEggItem(EntityType<? extends Mob> defaultType, int backgroundColor, int highlightColor,
+            Item.Properties properties) {
         super(properties);
         this.defaultType = defaultType;
         this.backgroundColor = backgroundColor;

@@ -11,8 +11,8 @@ import net.minecraft.world.item.SpawnEggItem;
 public class DeferredSpawnEggItem extends SpawnEggItem {
     private final Supplier<? extends EntityType<? extends Mob>> type;
 
-    public DeferredSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor,
-            Item.Properties properties) {
+    public DeferredSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor,
+            int highlightColor, Item.Properties properties) {
         super(null, backgroundColor, highlightColor, properties);
         this.type = type;
     }

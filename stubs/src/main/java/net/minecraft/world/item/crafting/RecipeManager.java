@@ -7,8 +7,8 @@ import java.util.Optional;
 import net.minecraft.world.level.Level;
 
 public class RecipeManager {
-    public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input,
-            Level level) {
+    public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type,
+            I input, Level level) {
         return Optional.empty();
     }
 

@@ -19,7 +19,8 @@ public final class Enchantments {
     public static final ResourceKey<Enchantment> LOOTING = register("looting", item -> item instanceof SwordItem);
     public static final ResourceKey<Enchantment> PROTECTION = register("protection", item -> List.of(
             Items.IRON_HELMET, Items.IRON_CHESTPLATE, Items.IRON_LEGGINGS, Items.IRON_BOOTS,
-            Items.DIAMOND_HELMET, Items.DIAMOND_CHESTPLATE, Items.DIAMOND_LEGGINGS, Items.DIAMOND_BOOTS).contains(item));
+            Items.DIAMOND_HELMET, Items.DIAMOND_CHESTPLATE, Items.DIAMOND_LEGGINGS, Items.DIAMOND_BOOTS)
+            .contains(item));
 
     private Enchantments() {
     }
