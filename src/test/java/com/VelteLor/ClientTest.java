@@ -7,7 +7,8 @@ import com.VelteLor.Entity.*;
 import com.VelteLor.Item.*;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.io.*;
+import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Method;
 import java.util.*;
 
@@ -30,18 +31,13 @@ import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 
 import org.junit.jupiter.api.*;
 
-/** The client jobs through what SlimeModClient registered; the visual check runs last. */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+/** The client jobs, through what SlimeModClient registered. */
 class ClientTest {
-    private static final File SHOTS = new File("target/visualcheck/screenshots");
     private final ClientLevel level = new ClientLevel(-61);
     private final Minecraft minecraft = Minecraft.getInstance();
 
     @BeforeAll
     static void boot() {
-        // SlimeModClient reads these when the mod is constructed, once per JVM
-        System.setProperty("veltelor.visualcheck", SHOTS.getParent());
-        System.setProperty("veltelor.visualcheck.scenes", "stills");
         StandInLauncher.boot(Dist.CLIENT);
     }
 
@@ -95,7 +91,7 @@ class ClientTest {
 
     @Test
     void aSplashLeavesMucusInTheVariantsColourThatFallsAndFades() {
-        SlimeFx.splash(level, SlimeVariant.AXID, 0.5, -59.0, 0.5, 12, 0.2);
+        SlimeFx.splash(level, SlimeVariant.AXID, 0.5, -59.0, 0.5, 12, 0.0);
         assertEquals(12, level.particles().size());
         int colour = SlimeVariant.AXID.getColor();
         for (Particle particle : level.particles()) {
@@ -145,18 +141,18 @@ class ClientTest {
     }
 
     @Test
-    @Order(Integer.MAX_VALUE)
-    void theVisualCheckRunsItsStillsAndStopsTheClient() {
-        PrintStream err = System.err;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(log, true));
-        try {
-            StandInLauncher.main(new String[] {"client"});
-        } finally {
-            System.setErr(err);
-        }
-        assertTrue(log.toString().contains("Visual check finished"));
-        assertEquals(32, SHOTS.list().length);
-        assertTrue(new File(SHOTS, "01_lineup.png").length() > 0 && new File(SHOTS, "09_creative_tab.png").isFile());
+    void theVisualCheckRunsItsStillsAndStopsTheClient() throws Exception {
+        // the client started as the README says, in its own JVM, with the property set
+        File dir = Files.createTempDirectory("visualcheck").toFile();
+        Process client = new ProcessBuilder(ProcessHandle.current().info().command().orElseThrow(),
+                "-Dveltelor.visualcheck=" + dir, "-Dveltelor.visualcheck.scenes=stills", "-cp",
+                System.getProperty("java.class.path"), StandInLauncher.class.getName(), "client")
+                .redirectErrorStream(true).start();
+        String log = new String(client.getInputStream().readAllBytes());
+        assertEquals(0, client.waitFor(), log);
+        assertTrue(log.contains("Visual check finished"), log);
+        File shots = new File(dir, "screenshots");
+        assertEquals(32, shots.list().length);
+        assertTrue(new File(shots, "01_lineup.png").length() > 0 && new File(shots, "09_creative_tab.png").isFile());
     }
 }

@@ -27,7 +27,7 @@ import org.slf4j.Logger;
 
 public class Minecraft {
     /** Blocks at and below this height are solid in a new world. */
-    public static final int GROUND_Y = -61;
+    private static final int GROUND_Y = -61;
     private static final Logger LOGGER = LogUtils.getLogger();
     private static Minecraft instance;
 
@@ -73,10 +73,6 @@ public class Minecraft {
 
     public void stop() {
         running = false;
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 
     /** One client tick: the use key, the level (entities and particles), the server, then ClientTickEvent.Post. */

@@ -15,8 +15,4 @@ public abstract class TextureSheetParticle extends Particle {
     protected void pickSprite(SpriteSet sprites) {
         sprite = sprites.get(random);
     }
-
-    public TextureAtlasSprite getSprite() {
-        return sprite;
-    }
 }

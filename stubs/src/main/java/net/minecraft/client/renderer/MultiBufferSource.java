@@ -27,11 +27,10 @@ public interface MultiBufferSource {
         }
     }
 
-    /** One draw: its render type, the vertex positions as moved by the pose, and the last colour given. */
+    /** One draw: its render type and the vertex positions as moved by the pose. */
     final class Buffer implements VertexConsumer {
         private final RenderType renderType;
         private final List<Vector3f> vertices = new ArrayList<>();
-        private int color = -1;
 
         Buffer(RenderType renderType) {
             this.renderType = renderType;
@@ -43,10 +42,6 @@ public interface MultiBufferSource {
 
         public List<Vector3f> vertices() {
             return vertices;
-        }
-
-        public int color() {
-            return color;
         }
 
         @Override
@@ -62,7 +57,6 @@ public interface MultiBufferSource {
 
         @Override
         public VertexConsumer setColor(int color) {
-            this.color = color;
             return this;
         }
 

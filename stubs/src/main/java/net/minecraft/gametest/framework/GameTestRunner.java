@@ -37,9 +37,9 @@ public final class GameTestRunner {
         test.run(helper);
         for (int tick = 0; !helper.hasSucceeded(); tick++) {
             if (tick >= test.maxTicks()) {
+                String timeout = test.testName() + " did not succeed within " + test.maxTicks() + " ticks";
                 String last = helper.lastFailure();
-                throw new GameTestAssertException((last != null ? last + " (" : "(")
-                        + test.testName() + " did not succeed within " + test.maxTicks() + " ticks)");
+                throw new GameTestAssertException(last == null ? timeout : last + " (" + timeout + ")");
             }
             level.tick();
             helper.tick();

@@ -51,6 +51,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         scale(entity, poseStack, partialTick);
         poseStack.translate(0.0F, -1.501F, 0.0F);
         float headPitch = entity.getXRot();
+        model.riding = entity.isPassenger();
         model.prepareMobModel(entity, 0.0F, 0.0F, partialTick);
         model.setupAnim(entity, 0.0F, 0.0F, ageInTicks, 0.0F, headPitch);
         boolean glowing = Minecraft.getInstance().shouldEntityAppearGlowing(entity);

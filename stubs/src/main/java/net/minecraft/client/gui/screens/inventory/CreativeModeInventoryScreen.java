@@ -7,14 +7,9 @@ import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.CreativeModeTab;
 
 public class CreativeModeInventoryScreen extends Screen {
+    /** The tab the screen opens on (VisualCheck sets it by reflection). */
     private static CreativeModeTab selectedTab;
-    private final CreativeModeTab tab;
 
     public CreativeModeInventoryScreen(LocalPlayer player, FeatureFlagSet enabledFeatures, boolean displayOperatorTab) {
-        this.tab = selectedTab;
-    }
-
-    public CreativeModeTab getTab() {
-        return tab;
     }
 }
