@@ -2,17 +2,8 @@
 package net.minecraft.commands;
 
 public class CommandSourceStack {
-    private final boolean silent;
-
-    public CommandSourceStack(boolean silent) {
-        this.silent = silent;
-    }
-
+    /** Commands report nothing in the stand-in, so there is no output to suppress. */
     public CommandSourceStack withSuppressedOutput() {
-        return new CommandSourceStack(true);
-    }
-
-    public boolean isSilent() {
-        return silent;
+        return this;
     }
 }

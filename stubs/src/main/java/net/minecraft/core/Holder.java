@@ -1,9 +1,7 @@
 // Stand-in for the game: a reference to a registered value.
 package net.minecraft.core;
 
-import java.util.HashSet;
 import java.util.Optional;
-import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
@@ -17,18 +15,14 @@ public interface Holder<T> {
         return unwrapKey().map(k -> k == key).orElse(false);
     }
 
+    /** No tags are loaded from data, so no holder is in one. */
     default boolean is(TagKey<T> tag) {
         return false;
     }
 
-    static <T> Holder<T> direct(T value) {
-        return new Reference<>(null, value);
-    }
-
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
-        private T value;
-        private final Set<TagKey<T>> tags = new HashSet<>();
+        private final T value;
 
         public Reference(ResourceKey<T> key, T value) {
             this.key = key;
@@ -47,16 +41,6 @@ public interface Holder<T> {
         @Override
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.ofNullable(key);
-        }
-
-        @Override
-        public boolean is(TagKey<T> tag) {
-            return tags.contains(tag);
-        }
-
-        public Reference<T> tag(TagKey<T> tag) {
-            tags.add(tag);
-            return this;
         }
 
         @Override

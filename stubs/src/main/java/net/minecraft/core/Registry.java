@@ -1,13 +1,10 @@
 // Stand-in for the game: a registry of values by id, kept in registration order.
 package net.minecraft.core;
 
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.NoSuchElementException;
-import java.util.Optional;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -67,25 +64,8 @@ public class Registry<T> implements Iterable<T> {
         return holder;
     }
 
-    public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
-        return Optional.ofNullable(byId.get(id));
-    }
-
-    public Holder<T> wrapAsHolder(T value) {
-        Holder.Reference<T> holder = byValue.get(value);
-        return holder == null ? Holder.direct(value) : holder;
-    }
-
-    public boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
-    }
-
     public Set<ResourceLocation> keySet() {
         return byId.keySet();
-    }
-
-    public Collection<Holder.Reference<T>> holders() {
-        return byId.values();
     }
 
     public HolderLookup.RegistryLookup<T> asLookup() {
@@ -95,14 +75,5 @@ public class Registry<T> implements Iterable<T> {
     @Override
     public Iterator<T> iterator() {
         return byId.values().stream().map(Holder.Reference::value).iterator();
-    }
-
-    /** Throws for an id not registered. */
-    public T getOrThrow(ResourceLocation id) {
-        T value = get(id);
-        if (value == null) {
-            throw new NoSuchElementException(id.toString());
-        }
-        return value;
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -28,20 +27,12 @@ public class CompoundTag {
         values.put(key, value);
     }
 
-    public void putString(String key, String value) {
-        values.put(key, value);
-    }
-
     public void put(String key, CompoundTag value) {
         values.put(key, value);
     }
 
     public boolean contains(String key) {
         return values.containsKey(key);
-    }
-
-    public Set<String> getAllKeys() {
-        return values.keySet();
     }
 
     private Number number(String key) {
@@ -66,10 +57,6 @@ public class CompoundTag {
 
     public boolean getBoolean(String key) {
         return values.get(key) instanceof Boolean b && b;
-    }
-
-    public String getString(String key) {
-        return values.get(key) instanceof String s ? s : "";
     }
 
     public CompoundTag getCompound(String key) {

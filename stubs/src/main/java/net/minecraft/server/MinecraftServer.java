@@ -28,7 +28,7 @@ public class MinecraftServer {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(false);
+        return new CommandSourceStack();
     }
 
     public void tickServer() {

@@ -32,8 +32,4 @@ public class ColorParticleOption implements ParticleOptions {
     public float getBlue() {
         return FastColor.ARGB32.blue(color) / 255.0F;
     }
-
-    public float getAlpha() {
-        return FastColor.ARGB32.alpha(color) / 255.0F;
-    }
 }

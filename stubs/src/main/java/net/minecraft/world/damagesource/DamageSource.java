@@ -27,10 +27,6 @@ public class DamageSource {
         return type;
     }
 
-    public String getMsgId() {
-        return type.msgId();
-    }
-
     /** The entity responsible, such as a projectile's shooter. */
     @Nullable
     public Entity getEntity() {

@@ -18,7 +18,6 @@ public final class DamageSources {
     private static final DamageType GENERIC_KILL = type("genericKill", DamageTypeTags.BYPASSES_INVULNERABILITY);
     private static final DamageType MAGIC = type("magic");
     private static final DamageType ON_FIRE = type("onFire", DamageTypeTags.IS_FIRE, DamageTypeTags.NO_KNOCKBACK);
-    private static final DamageType IN_FIRE = type("inFire", DamageTypeTags.IS_FIRE, DamageTypeTags.NO_KNOCKBACK);
     private static final DamageType LAVA = type("lava", DamageTypeTags.IS_FIRE);
     private static final DamageType DROWN = type("drown", DamageTypeTags.IS_DROWNING);
     private static final DamageType EXPLOSION = type("explosion");
@@ -52,10 +51,6 @@ public final class DamageSources {
 
     public DamageSource onFire() {
         return source(ON_FIRE);
-    }
-
-    public DamageSource inFire() {
-        return source(IN_FIRE);
     }
 
     public DamageSource lava() {

@@ -50,7 +50,6 @@ public abstract class Entity {
     private int remainingFireTicks;
     protected boolean wasTouchingWater;
     private boolean noGravity;
-    private boolean invisible;
     private int airSupply = 300;
     private boolean removed;
     protected final RandomSource random = RandomSource.create();
@@ -89,10 +88,6 @@ public abstract class Entity {
 
     public RandomSource getRandom() {
         return random;
-    }
-
-    public SynchedEntityData getEntityData() {
-        return entityData;
     }
 
     public DamageSources damageSources() {
@@ -254,10 +249,6 @@ public abstract class Entity {
         setDeltaMovement(new Vec3(x, y, z));
     }
 
-    public void addDeltaMovement(Vec3 motion) {
-        setDeltaMovement(deltaMovement.add(motion));
-    }
-
     public void push(double x, double y, double z) {
         setDeltaMovement(deltaMovement.add(x, y, z));
         hasImpulse = true;
@@ -291,14 +282,6 @@ public abstract class Entity {
 
     public boolean onGround() {
         return onGround;
-    }
-
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
-    public boolean isNoGravity() {
-        return noGravity;
     }
 
     public void setNoGravity(boolean noGravity) {
@@ -532,16 +515,8 @@ public abstract class Entity {
         return false;
     }
 
+    /** Nothing turns an entity invisible in the stand-in. */
     public boolean isInvisible() {
-        return invisible;
-    }
-
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
-    }
-
-    /** Nothing makes an entity glow in the stand-in (no Glowing effect, no spectator outlines). */
-    public boolean isCurrentlyGlowing() {
         return false;
     }
 

@@ -38,7 +38,6 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<Integer, Entity> entities = new LinkedHashMap<>();
     private Difficulty difficulty = Difficulty.NORMAL;
-    private long gameTime;
 
     /** Every block at or below groundY is stone until set otherwise. */
     protected Level(boolean clientSide, int groundY) {
@@ -107,10 +106,6 @@ public abstract class Level implements LevelAccessor {
         return DamageSources.INSTANCE;
     }
 
-    public long getGameTime() {
-        return gameTime;
-    }
-
     // ---- entities ----
 
     public boolean addFreshEntity(Entity entity) {
@@ -150,7 +145,6 @@ public abstract class Level implements LevelAccessor {
 
     /** One game tick: each entity keeps its old position, counts the tick and ticks; removed ones are dropped. */
     public void tick() {
-        gameTime++;
         for (Entity entity : getAllEntities()) {
             if (!entity.isRemoved()) {
                 entity.setOldPosAndRot();

@@ -40,10 +40,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return get();
     }
 
-    public boolean isBound() {
-        return holder != null;
-    }
-
     public ResourceLocation getId() {
         return key.location();
     }
