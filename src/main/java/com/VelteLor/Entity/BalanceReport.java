@@ -46,7 +46,7 @@ public class BalanceReport {
     private static final float PLAYER_HEALTH = 20f;
 
     public static void register(IEventBus modBus) {
-        // Tests are added only when the JVM runs with -Dextendslime.balance=true; otherwise
+        // Tests are added only when the JVM runs with -Dveltelor.balance=true; otherwise
         // nothing is registered.
         if (!Boolean.getBoolean("veltelor.balance")) return;
         modBus.addListener((RegisterGameTestsEvent event) -> event.register(BalanceReport.class));

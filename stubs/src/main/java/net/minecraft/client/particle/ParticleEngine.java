@@ -21,11 +21,6 @@ public class ParticleEngine {
         TextureAtlasSprite sprite = new TextureAtlasSprite(BuiltInRegistries.PARTICLE_TYPE.getKey(type));
         providers.put(type, registration.create(new SpriteSet() {
             @Override
-            public TextureAtlasSprite get(int age, int lifetime) {
-                return sprite;
-            }
-
-            @Override
             public TextureAtlasSprite get(RandomSource random) {
                 return sprite;
             }

@@ -36,10 +36,6 @@ public interface MultiBufferSource {
             this.renderType = renderType;
         }
 
-        public RenderType renderType() {
-            return renderType;
-        }
-
         public List<Vector3f> vertices() {
             return vertices;
         }

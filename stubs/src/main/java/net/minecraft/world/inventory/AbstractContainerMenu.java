@@ -5,11 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbstractContainerMenu {
-    public final int containerId;
     private final List<Slot> slots = new ArrayList<>();
 
     protected AbstractContainerMenu(int containerId, boolean... inputsAccept) {
-        this.containerId = containerId;
         for (boolean accepts : inputsAccept) {
             slots.add(new Slot(accepts));
         }

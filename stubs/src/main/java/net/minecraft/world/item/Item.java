@@ -100,8 +100,6 @@ public class Item implements ItemLike {
 
     /** What a tooltip is built with; the stand-in's carries nothing. */
     public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {
-        };
     }
 
     public static class Properties {

@@ -53,7 +53,6 @@ public class ModConfigSpec {
     /** A value in [min, max]; one outside the range falls back to the default. */
     public static class ConfigValue<T extends Comparable<? super T>> implements Supplier<T> {
         private final String path;
-        private final String comment;
         private final T defaultValue;
         private final T min;
         private final T max;
@@ -61,7 +60,6 @@ public class ModConfigSpec {
 
         ConfigValue(String path, String comment, T defaultValue, T min, T max) {
             this.path = path;
-            this.comment = comment;
             this.defaultValue = defaultValue;
             this.min = min;
             this.max = max;
@@ -69,14 +67,6 @@ public class ModConfigSpec {
 
         public String getPath() {
             return path;
-        }
-
-        public String getComment() {
-            return comment;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
 
         @Override
