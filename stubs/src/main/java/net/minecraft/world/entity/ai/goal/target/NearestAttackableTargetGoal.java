@@ -1,0 +1,49 @@
+// Stand-in for the game: targets the nearest entity of a class within follow range.
+package net.minecraft.world.entity.ai.goal.target;
+
+import java.util.Comparator;
+import java.util.function.Predicate;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+
+public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetGoal {
+    private final Class<T> targetType;
+    private final int randomInterval;
+    @Nullable
+    private final Predicate<LivingEntity> selector;
+
+    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {
+        this(mob, targetType, 10, mustSee, false, null);
+    }
+
+    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, int randomInterval, boolean mustSee,
+            boolean mustReach, @Nullable Predicate<LivingEntity> selector) {
+        super(mob, mustSee);
+        this.targetType = targetType;
+        this.randomInterval = reducedTickDelay(randomInterval);
+        this.selector = selector;
+    }
+
+    @Override
+    public boolean canUse() {
+        if (randomInterval > 0 && mob.getRandom().nextInt(randomInterval) != 0) {
+            return false;
+        }
+        double range = getFollowDistance();
+        targetMob = mob.level().getEntitiesOfClass(targetType, mob.getBoundingBox().inflate(range, 4.0, range)).stream()
+                .filter(this::canAttack)
+                .filter(target -> selector == null || selector.test(target))
+                .min(Comparator.comparingDouble(mob::distanceToSqr))
+                .orElse(null);
+        return targetMob != null;
+    }
+
+    @Override
+    public void start() {
+        mob.setTarget(targetMob);
+        super.start();
+    }
+}
