@@ -14,7 +14,7 @@ import net.minecraft.core.particles.ColorParticleOption;
  */
 public class MucusParticle extends TextureSheetParticle {
 
-    protected MucusParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd, ColorParticleOption colour, SpriteSet sprites) {
+    protected MucusParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd, ColorParticleOption color, SpriteSet sprites) {
         super(level, x, y, z);
         // The motion is kept as given, so a splash keeps its ring and the sea sword's drops still
         // drift toward the blade.
@@ -28,7 +28,7 @@ public class MucusParticle extends TextureSheetParticle {
         this.friction = 0.96F;
         // A droplet: about half the size of a default particle.
         this.quadSize *= 0.4F + this.random.nextFloat() * 0.2F;
-        this.setColor(colour.getRed(), colour.getGreen(), colour.getBlue());
+        this.setColor(color.getRed(), color.getGreen(), color.getBlue());
         this.pickSprite(sprites);
     }
 
@@ -53,8 +53,8 @@ public class MucusParticle extends TextureSheetParticle {
         }
 
         @Override
-        public Particle createParticle(ColorParticleOption colour, ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
-            return new MucusParticle(level, x, y, z, xd, yd, zd, colour, this.sprites);
+        public Particle createParticle(ColorParticleOption color, ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
+            return new MucusParticle(level, x, y, z, xd, yd, zd, color, this.sprites);
         }
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the game: particle options carrying an ARGB colour.
 package net.minecraft.core.particles;
 
+import com.mojang.serialization.MapCodec;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.util.FastColor;
 
 public class ColorParticleOption implements ParticleOptions {
@@ -14,6 +17,17 @@ public class ColorParticleOption implements ParticleOptions {
 
     public static ColorParticleOption create(ParticleType<ColorParticleOption> type, int color) {
         return new ColorParticleOption(type, color);
+    }
+
+    /** The stand-in never encodes a particle: the codecs are bare. */
+    public static MapCodec<ColorParticleOption> codec(ParticleType<ColorParticleOption> type) {
+        return new MapCodec<>() {
+        };
+    }
+
+    public static StreamCodec<? super RegistryFriendlyByteBuf, ColorParticleOption> streamCodec(ParticleType<ColorParticleOption> type) {
+        return new StreamCodec<>() {
+        };
     }
 
     @Override

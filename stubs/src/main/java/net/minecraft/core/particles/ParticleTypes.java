@@ -1,7 +1,10 @@
 // Stand-in for the game: the vanilla particle types the mod uses.
 package net.minecraft.core.particles;
 
+import com.mojang.serialization.MapCodec;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 
 public final class ParticleTypes {
@@ -14,8 +17,21 @@ public final class ParticleTypes {
     public static final SimpleParticleType SPLASH = simple("splash");
     public static final SimpleParticleType SPORE_BLOSSOM_AIR = simple("spore_blossom_air");
     public static final SimpleParticleType WHITE_SMOKE = simple("white_smoke");
+    /** The stand-in never encodes a particle: dust's codecs are bare. */
     public static final ParticleType<DustParticleOptions> DUST =
-            BuiltInRegistries.PARTICLE_TYPE.register(ResourceLocation.withDefaultNamespace("dust"), new ParticleType<>(false));
+            BuiltInRegistries.PARTICLE_TYPE.register(ResourceLocation.withDefaultNamespace("dust"), new ParticleType<>(false) {
+                @Override
+                public MapCodec<DustParticleOptions> codec() {
+                    return new MapCodec<>() {
+                    };
+                }
+
+                @Override
+                public StreamCodec<? super RegistryFriendlyByteBuf, DustParticleOptions> streamCodec() {
+                    return new StreamCodec<>() {
+                    };
+                }
+            });
 
     private ParticleTypes() {
     }
