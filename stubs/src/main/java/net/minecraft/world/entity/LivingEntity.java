@@ -535,7 +535,10 @@ public abstract class LivingEntity extends Entity {
         return 0.08;
     }
 
-    /** Walking with ground friction 0.6 x 0.91, swimming with water drag, falling with air drag 0.98. */
+    /**
+     * Walking with the block's friction 0.6 scaling the speed and 0.6 x 0.91 of the motion kept,
+     * swimming with water drag, falling with air drag 0.98.
+     */
     public void travel(Vec3 input) {
         double gravity = getGravity();
         if (isInWater()) {
@@ -549,8 +552,9 @@ public abstract class LivingEntity extends Entity {
             Vec3 motion = getDeltaMovement().scale(0.5);
             setDeltaMovement(motion.x, motion.y - gravity / 4.0, motion.z);
         } else {
-            float friction = onGround() ? 0.6F * 0.91F : 0.91F;
-            float moveSpeed = onGround() ? getSpeed() * (0.21600002F / (friction * friction * friction)) : 0.02F;
+            float blockFriction = 0.6F;
+            float friction = onGround() ? blockFriction * 0.91F : 0.91F;
+            float moveSpeed = onGround() ? getSpeed() * (0.21600002F / (blockFriction * blockFriction * blockFriction)) : 0.02F;
             moveRelative(moveSpeed, input);
             move(getDeltaMovement());
             Vec3 motion = getDeltaMovement();

@@ -25,7 +25,10 @@ import java.util.stream.Stream;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.gametest.framework.GameTestAssertException;
 import net.minecraft.gametest.framework.GameTestRegistry;
+import net.minecraft.gametest.framework.GameTestRunner;
+import net.minecraft.gametest.framework.TestFunction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.world.entity.EntityType;
@@ -57,17 +60,40 @@ public final class StandInLauncher {
     private StandInLauncher() {
     }
 
-    /** Args: "client" or "server" (the default). */
+    /** Args: "client", "server" (the default) or "gametest" (the game-test server). */
     public static void main(String[] args) {
         String side = args.length > 0 ? args[0] : "server";
+        if (side.equals("gametest")) {
+            boot(Dist.DEDICATED_SERVER);
+            runGameTests();
+            return;
+        }
         if (!side.equals("client") && !side.equals("server")) {
-            throw new IllegalArgumentException("Usage: StandInLauncher [client|server]");
+            throw new IllegalArgumentException("Usage: StandInLauncher [client|server|gametest]");
         }
         boot(side.equals("client") ? Dist.CLIENT : Dist.DEDICATED_SERVER);
         printRegistrations();
         if (booted == Dist.CLIENT) {
             net.minecraft.client.Minecraft.getInstance().run();
         }
+    }
+
+    /** Runs every registered game test on a fresh area, one after another, and prints each result and the counts. */
+    private static void runGameTests() {
+        int passed = 0;
+        int failed = 0;
+        for (TestFunction test : List.copyOf(GameTestRegistry.getAllTestFunctions())) {
+            try {
+                GameTestRunner.run(test);
+                System.out.println(test.testName() + " passed");
+                passed++;
+            } catch (RuntimeException | AssertionError e) {
+                System.out.println(test.testName() + " failed: "
+                        + (e instanceof GameTestAssertException ? e.getMessage() : e.toString()));
+                failed++;
+            }
+        }
+        System.out.println(passed + " passed, " + failed + " failed");
     }
 
     /**
