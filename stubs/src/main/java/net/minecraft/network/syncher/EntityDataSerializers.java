@@ -6,8 +6,6 @@ public final class EntityDataSerializers {
     };
     public static final EntityDataSerializer<Float> FLOAT = new EntityDataSerializer<>() {
     };
-    public static final EntityDataSerializer<Byte> BYTE = new EntityDataSerializer<>() {
-    };
 
     private EntityDataSerializers() {
     }

@@ -58,7 +58,7 @@ public abstract class ThrowableProjectile extends Projectile {
                         Optional<Vec3> at = new AABB(pos).clip(from, to);
                         if (at.isPresent() && from.distanceToSqr(at.get()) < best) {
                             best = from.distanceToSqr(at.get());
-                            nearest = new BlockHitResult(at.get(), pos);
+                            nearest = new BlockHitResult();
                         }
                     }
                 }
@@ -69,7 +69,7 @@ public abstract class ThrowableProjectile extends Projectile {
                 Optional<Vec3> at = entity.getBoundingBox().inflate(0.3).clip(from, to);
                 if (at.isPresent() && from.distanceToSqr(at.get()) < best) {
                     best = from.distanceToSqr(at.get());
-                    nearest = new EntityHitResult(entity, at.get());
+                    nearest = new EntityHitResult(entity);
                 }
             }
         }
