@@ -34,7 +34,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
  * classes are never loaded on a server.
  */
 @Mod(value = SlimeMod.MODID, dist = Dist.CLIENT)
-@EventBusSubscriber(modid = SlimeMod.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = SlimeMod.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class SlimeModClient {
 
     public SlimeModClient(ModContainer container, IEventBus modBus) {

@@ -8,7 +8,6 @@ import java.lang.annotation.Target;
 
 import net.neoforged.api.distmarker.Dist;
 
-/** Mod-bus events (IModBusEvent) go to the mod's bus, all others to NeoForge.EVENT_BUS. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
@@ -16,4 +15,14 @@ public @interface EventBusSubscriber {
 
     /** The sides the class is registered on. */
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+
+    /** The bus the class's methods are registered on. */
+    Bus bus() default Bus.GAME;
+
+    enum Bus {
+        /** NeoForge.EVENT_BUS */
+        GAME,
+        /** The mod's own bus, for IModBusEvents. */
+        MOD
+    }
 }

@@ -45,7 +45,6 @@ import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
-import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterGameTestsEvent;
@@ -120,7 +119,8 @@ public final class StandInLauncher {
         for (Class<?> type : classes) {
             EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
             if (subscriber != null && Arrays.asList(subscriber.value()).contains(side)) {
-                subscribe(type, ModLoader.container(subscriber.modid()).getEventBus());
+                subscribe(type, subscriber.bus() == EventBusSubscriber.Bus.MOD
+                        ? ModLoader.container(subscriber.modid()).getEventBus() : NeoForge.EVENT_BUS);
             }
         }
 
@@ -205,13 +205,13 @@ public final class StandInLauncher {
         }
     }
 
-    /** Static @SubscribeEvent methods: mod-bus events to the mod's bus, the others to NeoForge.EVENT_BUS. */
-    private static void subscribe(Class<?> type, IEventBus modBus) {
+    /** Registers the class's static @SubscribeEvent methods on the bus its annotation names. */
+    private static void subscribe(Class<?> type, IEventBus bus) {
         for (Method method : type.getDeclaredMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe != null && Modifier.isStatic(method.getModifiers())) {
                 Class<? extends Event> event = method.getParameterTypes()[0].asSubclass(Event.class);
-                listen(IModBusEvent.class.isAssignableFrom(event) ? modBus : NeoForge.EVENT_BUS, subscribe, event, method);
+                listen(bus, subscribe, event, method);
             }
         }
     }
