@@ -7,32 +7,54 @@ import com.VelteLor.Item.SeaSlimeSword;
 
 import java.util.List;
 
+import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
+import net.minecraft.world.inventory.SmithingMenu;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.EnchantedBookItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.SpawnEggItem;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SmithingRecipeInput;
+import net.minecraft.world.item.enchantment.EnchantmentInstance;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.event.RegisterGameTestsEvent;
@@ -52,11 +74,11 @@ public class SlimeGameTests {
 
     @GameTest(template = "empty")
     public static void everyVariantSpawnsWithItsStats(GameTestHelper helper) {
-        check(helper, (BaseSlime) helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN), SlimeVariant.FOREST);
-        check(helper, (BaseSlime) helper.spawn(ModEntities.LAVA_SLIME.get(), ORIGIN), SlimeVariant.LAVA);
-        check(helper, (BaseSlime) helper.spawn(ModEntities.SEA_SLIME.get(), ORIGIN), SlimeVariant.SEA);
-        check(helper, (BaseSlime) helper.spawn(ModEntities.ROT_SLIME.get(), ORIGIN), SlimeVariant.ROT);
-        check(helper, (BaseSlime) helper.spawn(ModEntities.AXID_SLIME.get(), ORIGIN), SlimeVariant.AXID);
+        check(helper, helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN), SlimeVariant.FOREST);
+        check(helper, helper.spawn(ModEntities.LAVA_SLIME.get(), ORIGIN), SlimeVariant.LAVA);
+        check(helper, helper.spawn(ModEntities.SEA_SLIME.get(), ORIGIN), SlimeVariant.SEA);
+        check(helper, helper.spawn(ModEntities.ROT_SLIME.get(), ORIGIN), SlimeVariant.ROT);
+        check(helper, helper.spawn(ModEntities.AXID_SLIME.get(), ORIGIN), SlimeVariant.AXID);
         helper.succeed();
     }
 
@@ -68,7 +90,7 @@ public class SlimeGameTests {
 
     @GameTest(template = "empty")
     public static void seaSlimeOnlyFallsToOneBlowAsStrongAsItsHealth(GameTestHelper helper) {
-        SeaSlime slime = (SeaSlime) helper.spawn(ModEntities.SEA_SLIME.get(), ORIGIN);
+        SeaSlime slime = helper.spawn(ModEntities.SEA_SLIME.get(), ORIGIN);
         helper.assertTrue(slime.getHealth() == 8.0F, "starts at full health");
 
         // 7.9 only takes off 1 because damage to the sea slime is capped unless a blow reaches its
@@ -98,7 +120,7 @@ public class SlimeGameTests {
 
     @GameTest(template = "empty")
     public static void seaSlimeRegenerates(GameTestHelper helper) {
-        SeaSlime slime = (SeaSlime) helper.spawn(ModEntities.SEA_SLIME.get(), ORIGIN);
+        SeaSlime slime = helper.spawn(ModEntities.SEA_SLIME.get(), ORIGIN);
         // The blow of 5 is capped to 1, so healing only has 1 point to recover within the 15
         // ticks.
         slime.hurt(slime.damageSources().generic(), 5.0F);
@@ -112,7 +134,7 @@ public class SlimeGameTests {
 
     @GameTest(template = "empty")
     public static void otherSlimesAreNotCapped(GameTestHelper helper) {
-        AxidSlime slime = (AxidSlime) helper.spawn(ModEntities.AXID_SLIME.get(), ORIGIN);
+        AxidSlime slime = helper.spawn(ModEntities.AXID_SLIME.get(), ORIGIN);
         // 20 is far past the 6 HP, so an uncapped slime dies at once where a sea slime would lose
         // only 1.
         slime.hurt(slime.damageSources().generic(), 20.0F);
@@ -125,11 +147,11 @@ public class SlimeGameTests {
         // Kill one of each variant.
         for (SlimeVariant variant : SlimeVariant.values()) {
             BaseSlime slime = switch (variant) {
-                case FOREST -> (ForestSlime) helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN);
-                case LAVA -> (LavaSlime) helper.spawn(ModEntities.LAVA_SLIME.get(), ORIGIN);
-                case SEA -> (SeaSlime) helper.spawn(ModEntities.SEA_SLIME.get(), ORIGIN);
-                case ROT -> (RotSlime) helper.spawn(ModEntities.ROT_SLIME.get(), ORIGIN);
-                case AXID -> (AxidSlime) helper.spawn(ModEntities.AXID_SLIME.get(), ORIGIN);
+                case FOREST -> helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN);
+                case LAVA -> helper.spawn(ModEntities.LAVA_SLIME.get(), ORIGIN);
+                case SEA -> helper.spawn(ModEntities.SEA_SLIME.get(), ORIGIN);
+                case ROT -> helper.spawn(ModEntities.ROT_SLIME.get(), ORIGIN);
+                case AXID -> helper.spawn(ModEntities.AXID_SLIME.get(), ORIGIN);
             };
             // genericKill with Float.MAX_VALUE kills every variant, the sea slime included,
             // because it is a blow at least as strong as any full health.
@@ -155,8 +177,8 @@ public class SlimeGameTests {
 
     @GameTest(template = "empty", timeoutTicks = 300)
     public static void envelopingRestrainsSuffocatesAndCanBeBrokenFree(GameTestHelper helper) {
-        ForestSlime slime = (ForestSlime) helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN);
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, ORIGIN.offset(2, 0, 0));
+        ForestSlime slime = helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN);
+        Pig pig = helper.spawn(EntityType.PIG, ORIGIN.offset(2, 0, 0));
         // The slime's AI is switched on explicitly because the hold, together with the air and
         // damage effects, is expected to progress over the ticks that follow.
         slime.setNoAi(false);
@@ -191,10 +213,10 @@ public class SlimeGameTests {
 
     @GameTest(template = "empty", timeoutTicks = 400)
     public static void slimeHuntsAPlayer(GameTestHelper helper) {
-        ForestSlime slime = (ForestSlime) helper.spawn(ModEntities.FOREST_SLIME.get(), new BlockPos(1, 2, 1));
+        ForestSlime slime = helper.spawn(ModEntities.FOREST_SLIME.get(), new BlockPos(1, 2, 1));
         Player player = helper.makeMockPlayer(GameType.SURVIVAL);
         // Close enough to be in its notice.
-        player.setPos(helper.absoluteVec(new net.minecraft.world.phys.Vec3(6.5, 2.0, 6.5)));
+        player.setPos(helper.absoluteVec(new Vec3(6.5, 2.0, 6.5)));
 
         slime.setTarget(player);
         // succeedWhen keeps polling until the 400-tick timeout, so the slime has that long to
@@ -225,12 +247,12 @@ public class SlimeGameTests {
 
     private static void expectSpawn(GameTestHelper helper, ResourceKey<Biome> biome, EntityType<?> type, boolean expected) {
         Biome found = helper.getLevel().registryAccess()
-                .registryOrThrow(net.minecraft.core.registries.Registries.BIOME)
+                .registryOrThrow(Registries.BIOME)
                 .getOrThrow(biome);
         // Only the MONSTER category is searched, so a slime registered under another category
         // reads as not listed and fails the positive checks.
         boolean listed = found.getMobSettings()
-                .getMobs(net.minecraft.world.entity.MobCategory.MONSTER)
+                .getMobs(MobCategory.MONSTER)
                 .unwrap().stream().anyMatch(data -> data.type == type);
         helper.assertTrue(listed == expected,
                 type.getDescriptionId() + (expected ? " should" : " should not") + " spawn in " + biome.location());
@@ -241,7 +263,7 @@ public class SlimeGameTests {
         BlockPos water = ORIGIN;
         BlockPos lava = ORIGIN.offset(3, 0, 0);
         ServerLevel level = helper.getLevel();
-        net.minecraft.util.RandomSource random = level.getRandom();
+        RandomSource random = level.getRandom();
         // The spawn rules take absolute world positions, while setBlock takes positions relative
         // to the test structure.
         BlockPos at = helper.absolutePos(water);
@@ -275,7 +297,7 @@ public class SlimeGameTests {
         // The lava is two blocks high so the slime ends up submerged in it and not just standing
         // on it.
         helper.setBlock(ORIGIN.above(), Blocks.LAVA);
-        LavaSlime slime = (LavaSlime) helper.spawn(ModEntities.LAVA_SLIME.get(), ORIGIN);
+        LavaSlime slime = helper.spawn(ModEntities.LAVA_SLIME.get(), ORIGIN);
 
         // After 45 ticks in lava an ordinary mob would have been damaged, so full health here
         // shows it is immune.
@@ -283,7 +305,7 @@ public class SlimeGameTests {
             helper.assertTrue(slime.isAlive() && slime.getHealth() == slime.getMaxHealth(),
                     "lava slime is immune to lava, health " + slime.getHealth());
             // Liquid fire around it has been making it angrier.
-            double attack = slime.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE);
+            double attack = slime.getAttributeValue(Attributes.ATTACK_DAMAGE);
             helper.assertTrue(attack > SlimeVariant.LAVA.getAttackDamage(),
                     "hot surroundings should raise attack, was " + attack);
             helper.succeed();
@@ -292,10 +314,10 @@ public class SlimeGameTests {
 
     @GameTest(template = "empty", timeoutTicks = 100)
     public static void axidEffectHurtsAndCorrodesArmor(GameTestHelper helper) {
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, ORIGIN);
-        net.minecraft.world.item.ItemStack helmet = new net.minecraft.world.item.ItemStack(
-                net.minecraft.world.item.Items.IRON_HELMET);
-        pig.setItemSlot(net.minecraft.world.entity.EquipmentSlot.HEAD, helmet);
+        Pig pig = helper.spawn(EntityType.PIG, ORIGIN);
+        ItemStack helmet = new ItemStack(
+                Items.IRON_HELMET);
+        pig.setItemSlot(EquipmentSlot.HEAD, helmet);
 
         // The effect is strong (amplifier 6) so 30 ticks is enough for both the damage and the
         // armour wear to show.
@@ -310,18 +332,18 @@ public class SlimeGameTests {
 
     @GameTest(template = "empty", timeoutTicks = 100)
     public static void axidCanEatArmorRightThrough(GameTestHelper helper) {
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, ORIGIN);
-        net.minecraft.world.item.ItemStack helmet = new net.minecraft.world.item.ItemStack(
-                net.minecraft.world.item.Items.IRON_HELMET);
+        Pig pig = helper.spawn(EntityType.PIG, ORIGIN);
+        ItemStack helmet = new ItemStack(
+                Items.IRON_HELMET);
         // The helmet is left one point from breaking, so the smallest amount of corrosion destroys
         // it.
         helmet.setDamageValue(helmet.getMaxDamage() - 1);
-        pig.setItemSlot(net.minecraft.world.entity.EquipmentSlot.HEAD, helmet);
+        pig.setItemSlot(EquipmentSlot.HEAD, helmet);
 
         // Amplifier 0 for 60 ticks is meant to break the worn helmet without killing the pig.
         pig.addEffect(new MobEffectInstance(ModEffect.AXID, 60, 0));
         helper.runAfterDelay(50, () -> {
-            helper.assertTrue(pig.getItemBySlot(net.minecraft.world.entity.EquipmentSlot.HEAD).isEmpty(),
+            helper.assertTrue(pig.getItemBySlot(EquipmentSlot.HEAD).isEmpty(),
                     "the worn-out helmet should have been eaten away");
             helper.assertTrue(pig.isAlive(),
                     "weak acid should not kill a pig in two seconds, health " + pig.getHealth());
@@ -331,27 +353,27 @@ public class SlimeGameTests {
 
     @GameTest(template = "empty", timeoutTicks = 400)
     public static void aWellArmouredVictimOutlastsAForestHold(GameTestHelper helper) {
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, ORIGIN.offset(2, 0, 0));
+        Pig pig = helper.spawn(EntityType.PIG, ORIGIN.offset(2, 0, 0));
         pig.setNoAi(true);
         // Health raised so the armour, not its HP, is what is measured.
-        pig.getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH).setBaseValue(20.0);
+        pig.getAttribute(Attributes.MAX_HEALTH).setBaseValue(20.0);
         pig.setHealth(20.0F);
 
         var protection = helper.getLevel().registryAccess()
-                .lookupOrThrow(net.minecraft.core.registries.Registries.ENCHANTMENT)
-                .getOrThrow(net.minecraft.world.item.enchantment.Enchantments.PROTECTION);
-        net.minecraft.world.item.Item[] set = {Items.DIAMOND_HELMET, Items.DIAMOND_CHESTPLATE,
+                .lookupOrThrow(Registries.ENCHANTMENT)
+                .getOrThrow(Enchantments.PROTECTION);
+        Item[] set = {Items.DIAMOND_HELMET, Items.DIAMOND_CHESTPLATE,
                 Items.DIAMOND_LEGGINGS, Items.DIAMOND_BOOTS};
-        net.minecraft.world.entity.EquipmentSlot[] slots = {
-                net.minecraft.world.entity.EquipmentSlot.HEAD, net.minecraft.world.entity.EquipmentSlot.CHEST,
-                net.minecraft.world.entity.EquipmentSlot.LEGS, net.minecraft.world.entity.EquipmentSlot.FEET};
+        EquipmentSlot[] slots = {
+                EquipmentSlot.HEAD, EquipmentSlot.CHEST,
+                EquipmentSlot.LEGS, EquipmentSlot.FEET};
         for (int i = 0; i < set.length; i++) {
-            net.minecraft.world.item.ItemStack piece = new net.minecraft.world.item.ItemStack(set[i]);
+            ItemStack piece = new ItemStack(set[i]);
             piece.enchant(protection, 4);
             pig.setItemSlot(slots[i], piece);
         }
 
-        ForestSlime slime = (ForestSlime) helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN);
+        ForestSlime slime = helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN);
         slime.startEnvelop(pig);
         // Check just after the hold has run its full length.
         helper.runAfterDelay(Config.HOLD_SECONDS.get() * 20 + 5, () -> {
@@ -366,19 +388,19 @@ public class SlimeGameTests {
     @GameTest(template = "empty", timeoutTicks = 100)
     public static void seaSlimeSqueezesInsteadOfBurning(GameTestHelper helper) {
         // A pig held by a sea slime and a control pig held by a forest slime.
-        Pig squeezed = (Pig) helper.spawn(EntityType.PIG, new BlockPos(1, 2, 1));
-        Pig control = (Pig) helper.spawn(EntityType.PIG, new BlockPos(6, 2, 6));
+        Pig squeezed = helper.spawn(EntityType.PIG, new BlockPos(1, 2, 1));
+        Pig control = helper.spawn(EntityType.PIG, new BlockPos(6, 2, 6));
         squeezed.setNoAi(true);
         control.setNoAi(true);
         // Each slime is two blocks from its own pig, and the two pairs are far apart so neither
         // slime reaches the other's victim.
-        SeaSlime sea = (SeaSlime) helper.spawn(ModEntities.SEA_SLIME.get(), new BlockPos(1, 2, 3));
-        ForestSlime forest = (ForestSlime) helper.spawn(ModEntities.FOREST_SLIME.get(), new BlockPos(6, 2, 3));
+        SeaSlime sea = helper.spawn(ModEntities.SEA_SLIME.get(), new BlockPos(1, 2, 3));
+        ForestSlime forest = helper.spawn(ModEntities.FOREST_SLIME.get(), new BlockPos(6, 2, 3));
         sea.startEnvelop(squeezed);
         forest.startEnvelop(control);
 
         // Its mucus was left on a third pig.
-        Pig spat = (Pig) helper.spawn(EntityType.PIG, new BlockPos(3, 2, 6));
+        Pig spat = helper.spawn(EntityType.PIG, new BlockPos(3, 2, 6));
         // Sea mucus is applied directly at both intensities, so the test does not depend on a
         // slime landing a hit.
         SlimeEffects.apply(SlimeVariant.SEA, spat, SlimeEffects.Intensity.STRIKE, false, sea);
@@ -412,8 +434,8 @@ public class SlimeGameTests {
     public static void seaSlimeKeepsItsDistance(GameTestHelper helper) {
         // The area is filled with water so the sea slime can move about.
         fillWater(helper);
-        SeaSlime slime = (SeaSlime) helper.spawn(ModEntities.SEA_SLIME.get(), new BlockPos(4, 3, 4));
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, new BlockPos(6, 3, 6));
+        SeaSlime slime = helper.spawn(ModEntities.SEA_SLIME.get(), new BlockPos(4, 3, 4));
+        Pig pig = helper.spawn(EntityType.PIG, new BlockPos(6, 3, 6));
         pig.setNoAi(true);
 
         slime.setTarget(pig);
@@ -438,8 +460,8 @@ public class SlimeGameTests {
         fillWater(helper);
         // The pig is placed one block away, close enough for the slime to take hold of it on its
         // own.
-        SeaSlime slime = (SeaSlime) helper.spawn(ModEntities.SEA_SLIME.get(), new BlockPos(3, 3, 3));
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, new BlockPos(4, 3, 3));
+        SeaSlime slime = helper.spawn(ModEntities.SEA_SLIME.get(), new BlockPos(3, 3, 3));
+        Pig pig = helper.spawn(EntityType.PIG, new BlockPos(4, 3, 3));
         pig.setNoAi(true);
         slime.setTarget(pig);
 
@@ -470,7 +492,7 @@ public class SlimeGameTests {
 
     @GameTest(template = "empty")
     public static void mucusEffectsFollowTheDesign(GameTestHelper helper) {
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, ORIGIN);
+        Pig pig = helper.spawn(EntityType.PIG, ORIGIN);
         pig.setNoAi(true);
 
         // Expected poison and acid amplifiers (-1 for none), fire ticks (-1 for any) and whether it burns.
@@ -512,8 +534,8 @@ public class SlimeGameTests {
     /** Merely touching is as gentle as the ram that causes it. */
     @GameTest(template = "empty")
     public static void touchingLeavesMucusButNoWound(GameTestHelper helper) {
-        ForestSlime slime = (ForestSlime) helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN);
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, ORIGIN.offset(1, 0, 0));
+        ForestSlime slime = helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN);
+        Pig pig = helper.spawn(EntityType.PIG, ORIGIN.offset(1, 0, 0));
         pig.setNoAi(true);
 
         // The touch is called directly, so the pig's health and effects come only from the touch
@@ -535,8 +557,8 @@ public class SlimeGameTests {
             for (int y = 2; y <= 4; y++)
                 for (int z = 1; z <= 7; z++)
                     helper.setBlock(new BlockPos(x, y, z), Blocks.WATER);
-        SeaSlime sea = (SeaSlime) helper.spawn(ModEntities.SEA_SLIME.get(), new BlockPos(3, 2, 3));
-        ForestSlime forest = (ForestSlime) helper.spawn(ModEntities.FOREST_SLIME.get(), new BlockPos(5, 2, 5));
+        SeaSlime sea = helper.spawn(ModEntities.SEA_SLIME.get(), new BlockPos(3, 2, 3));
+        ForestSlime forest = helper.spawn(ModEntities.FOREST_SLIME.get(), new BlockPos(5, 2, 5));
         // AI is switched off so neither slime can swim up for air during the 100 ticks.
         sea.setNoAi(true);
         forest.setNoAi(true);
@@ -554,19 +576,19 @@ public class SlimeGameTests {
     /** The slimes have a tab of their own; the spawn eggs stay with the eggs. */
     @GameTest(template = "empty")
     public static void theModHasItsOwnCreativeTab(GameTestHelper helper) {
-        net.minecraft.world.item.CreativeModeTab.ItemDisplayParameters parameters =
-                new net.minecraft.world.item.CreativeModeTab.ItemDisplayParameters(
+        CreativeModeTab.ItemDisplayParameters parameters =
+                new CreativeModeTab.ItemDisplayParameters(
                         helper.getLevel().enabledFeatures(), false, helper.getLevel().registryAccess());
-        net.minecraft.world.item.CreativeModeTab own = ModItems.TAB.get();
+        CreativeModeTab own = ModItems.TAB.get();
         // Tab contents are built on demand, so each tab needs buildContents before its items can
         // be read.
         own.buildContents(parameters);
-        net.minecraft.world.item.CreativeModeTab eggs =
+        CreativeModeTab eggs =
                 BuiltInRegistries.CREATIVE_MODE_TAB.getOrThrow(CreativeModeTabs.SPAWN_EGGS);
         eggs.buildContents(parameters);
 
         for (var item : ModItems.ITEMS.getEntries()) {
-            boolean egg = item.get() instanceof net.minecraft.world.item.SpawnEggItem;
+            boolean egg = item.get() instanceof SpawnEggItem;
             long inOwn = own.getDisplayItems().stream().filter(stack -> stack.is(item.get())).count();
             long withEggs = eggs.getDisplayItems().stream().filter(stack -> stack.is(item.get())).count();
 
@@ -579,10 +601,10 @@ public class SlimeGameTests {
         }
 
         // Nothing of the mod is left in the vanilla tabs.
-        for (var key : java.util.List.of(CreativeModeTabs.INGREDIENTS, CreativeModeTabs.COMBAT)) {
+        for (var key : List.of(CreativeModeTabs.INGREDIENTS, CreativeModeTabs.COMBAT)) {
             var vanilla = BuiltInRegistries.CREATIVE_MODE_TAB.getOrThrow(key);
             vanilla.buildContents(parameters);
-            for (net.minecraft.world.item.ItemStack stack : vanilla.getDisplayItems())
+            for (ItemStack stack : vanilla.getDisplayItems())
                 helper.assertTrue(!BuiltInRegistries.ITEM.getKey(stack.getItem()).getNamespace().equals("veltelor"),
                         stack + " should be in the mod's own tab, not in " + key.location());
         }
@@ -591,9 +613,9 @@ public class SlimeGameTests {
 
     @GameTest(template = "empty")
     public static void coreSwordsHitLikeADiamondSword(GameTestHelper helper) {
-        net.minecraft.world.item.ItemStack diamond = new net.minecraft.world.item.ItemStack(Items.DIAMOND_SWORD);
+        ItemStack diamond = new ItemStack(Items.DIAMOND_SWORD);
         for (SlimeVariant variant : SlimeVariant.values()) {
-            net.minecraft.world.item.ItemStack sword = new net.minecraft.world.item.ItemStack(ModItems.swordOf(variant));
+            ItemStack sword = new ItemStack(ModItems.swordOf(variant));
             // The swords must carry exactly a diamond sword's attribute modifiers, so changing
             // either damage or attack speed fails this.
             helper.assertTrue(sword.get(DataComponents.ATTRIBUTE_MODIFIERS)
@@ -601,14 +623,14 @@ public class SlimeGameTests {
                     variant + " sword should have a diamond sword's damage and attack speed");
             helper.assertTrue(sword.getMaxDamage() == diamond.getMaxDamage(),
                     variant + " sword durability was " + sword.getMaxDamage());
-            helper.assertTrue(sword.getItem().isValidRepairItem(sword, new net.minecraft.world.item.ItemStack(ModItems.coreOf(variant))),
+            helper.assertTrue(sword.getItem().isValidRepairItem(sword, new ItemStack(ModItems.coreOf(variant))),
                     variant + " sword should be mended with its own core");
-            helper.assertTrue(!sword.getItem().isValidRepairItem(sword, new net.minecraft.world.item.ItemStack(Items.DIAMOND))
-                            && !sword.getItem().isValidRepairItem(sword, new net.minecraft.world.item.ItemStack(ModItems.gelOf(variant)))
-                            && !sword.getItem().isValidRepairItem(sword, new net.minecraft.world.item.ItemStack(
+            helper.assertTrue(!sword.getItem().isValidRepairItem(sword, new ItemStack(Items.DIAMOND))
+                            && !sword.getItem().isValidRepairItem(sword, new ItemStack(ModItems.gelOf(variant)))
+                            && !sword.getItem().isValidRepairItem(sword, new ItemStack(
                             ModItems.coreOf(SlimeVariant.byId(variant.getId() + 1)))),
                     variant + " sword should be mended with nothing but its own core");
-            helper.assertTrue(new net.minecraft.world.item.ItemStack(ModItems.coreOf(variant)).getRarity() == net.minecraft.world.item.Rarity.RARE,
+            helper.assertTrue(new ItemStack(ModItems.coreOf(variant)).getRarity() == Rarity.RARE,
                     variant + " core should be rare");
         }
         helper.succeed();
@@ -620,26 +642,26 @@ public class SlimeGameTests {
      */
     @GameTest(template = "empty")
     public static void aCoreTurnsADiamondSwordIntoItsSlimesSword(GameTestHelper helper) {
-        net.minecraft.server.level.ServerLevel level = helper.getLevel();
-        var sharpness = level.registryAccess().lookupOrThrow(net.minecraft.core.registries.Registries.ENCHANTMENT)
-                .getOrThrow(net.minecraft.world.item.enchantment.Enchantments.SHARPNESS);
+        ServerLevel level = helper.getLevel();
+        var sharpness = level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT)
+                .getOrThrow(Enchantments.SHARPNESS);
 
         for (SlimeVariant variant : SlimeVariant.values()) {
-            net.minecraft.world.item.ItemStack used = new net.minecraft.world.item.ItemStack(Items.DIAMOND_SWORD);
+            ItemStack used = new ItemStack(Items.DIAMOND_SWORD);
             used.enchant(sharpness, 4);
             // An enchanted, worn sword checks that the smithing result carries over the
             // enchantments and the wear.
             used.setDamageValue(300);
 
             // The template slot is left empty, so the recipe must not require a template.
-            net.minecraft.world.item.crafting.SmithingRecipeInput input =
-                    new net.minecraft.world.item.crafting.SmithingRecipeInput(
-                            net.minecraft.world.item.ItemStack.EMPTY, used,
-                            new net.minecraft.world.item.ItemStack(ModItems.coreOf(variant)));
-            net.minecraft.world.item.ItemStack made = level.getRecipeManager()
-                    .getRecipeFor(net.minecraft.world.item.crafting.RecipeType.SMITHING, input, level)
+            SmithingRecipeInput input =
+                    new SmithingRecipeInput(
+                            ItemStack.EMPTY, used,
+                            new ItemStack(ModItems.coreOf(variant)));
+            ItemStack made = level.getRecipeManager()
+                    .getRecipeFor(RecipeType.SMITHING, input, level)
                     .map(recipe -> recipe.value().assemble(input, level.registryAccess()))
-                    .orElse(net.minecraft.world.item.ItemStack.EMPTY);
+                    .orElse(ItemStack.EMPTY);
 
             helper.assertTrue(made.is(ModItems.swordOf(variant)),
                     "a diamond sword and a " + variant + " core should make its sword, made " + made);
@@ -647,32 +669,32 @@ public class SlimeGameTests {
                     "the sword should keep its enchantments and wear");
 
             // And the smithing table itself offers it.
-            net.minecraft.world.inventory.SmithingMenu table = new net.minecraft.world.inventory.SmithingMenu(0,
+            SmithingMenu table = new SmithingMenu(0,
                     helper.makeMockPlayer(GameType.SURVIVAL).getInventory(),
-                    net.minecraft.world.inventory.ContainerLevelAccess.create(level, helper.absolutePos(ORIGIN)));
+                    ContainerLevelAccess.create(level, helper.absolutePos(ORIGIN)));
             helper.assertTrue(table.getSlot(1).mayPlace(used)
-                            && table.getSlot(2).mayPlace(new net.minecraft.world.item.ItemStack(ModItems.coreOf(variant))),
+                            && table.getSlot(2).mayPlace(new ItemStack(ModItems.coreOf(variant))),
                     "the smithing table should take a diamond sword and a " + variant + " core");
             // Putting items into the slots updates the result slot at once, so slot 3 can be read
             // right away.
             table.getSlot(1).set(used.copy());
-            table.getSlot(2).set(new net.minecraft.world.item.ItemStack(ModItems.coreOf(variant)));
+            table.getSlot(2).set(new ItemStack(ModItems.coreOf(variant)));
             helper.assertTrue(table.getSlot(3).getItem().is(ModItems.swordOf(variant)),
                     "the smithing table should offer the " + variant + " sword");
 
             // A lesser sword takes no core.
-            net.minecraft.world.item.crafting.SmithingRecipeInput cheaper =
-                    new net.minecraft.world.item.crafting.SmithingRecipeInput(
-                            net.minecraft.world.item.ItemStack.EMPTY,
-                            new net.minecraft.world.item.ItemStack(Items.IRON_SWORD),
-                            new net.minecraft.world.item.ItemStack(ModItems.coreOf(variant)));
+            SmithingRecipeInput cheaper =
+                    new SmithingRecipeInput(
+                            ItemStack.EMPTY,
+                            new ItemStack(Items.IRON_SWORD),
+                            new ItemStack(ModItems.coreOf(variant)));
             helper.assertTrue(level.getRecipeManager()
-                            .getRecipeFor(net.minecraft.world.item.crafting.RecipeType.SMITHING, cheaper, level).isEmpty(),
+                            .getRecipeFor(RecipeType.SMITHING, cheaper, level).isEmpty(),
                     "a lesser sword should not take a core");
 
             // No crafting recipe makes the sword either.
             for (var crafting : level.getRecipeManager()
-                    .getAllRecipesFor(net.minecraft.world.item.crafting.RecipeType.CRAFTING))
+                    .getAllRecipesFor(RecipeType.CRAFTING))
                 helper.assertTrue(!crafting.value().getResultItem(level.registryAccess()).is(ModItems.swordOf(variant)),
                         "the " + variant + " sword should not be craftable without a diamond sword: " + crafting.id());
         }
@@ -680,19 +702,19 @@ public class SlimeGameTests {
     }
 
     private static Pig strike(GameTestHelper helper, SlimeVariant variant, BlockPos at) {
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, at);
+        Pig pig = helper.spawn(EntityType.PIG, at);
         pig.setNoAi(true);
         Player player = helper.makeMockPlayer(GameType.SURVIVAL);
-        player.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND,
-                new net.minecraft.world.item.ItemStack(ModItems.swordOf(variant)));
+        player.setItemInHand(InteractionHand.MAIN_HAND,
+                new ItemStack(ModItems.swordOf(variant)));
         // The effect must be in place as soon as attack returns; nothing waits for ticks to pass.
         player.attack(pig);
         helper.assertTrue(pig.getHealth() < pig.getMaxHealth(), "the " + variant + " sword should have hurt the pig");
         return pig;
     }
 
-    private static void expectEffect(GameTestHelper helper, net.minecraft.world.entity.LivingEntity target,
-            net.minecraft.core.Holder<net.minecraft.world.effect.MobEffect> effect, int amplifier, String what) {
+    private static void expectEffect(GameTestHelper helper, LivingEntity target,
+            Holder<MobEffect> effect, int amplifier, String what) {
         MobEffectInstance instance = target.getEffect(effect);
         helper.assertTrue(instance != null && instance.getAmplifier() == amplifier,
                 what + ", had " + (instance == null ? "nothing" : "amplifier " + instance.getAmplifier()));
@@ -726,11 +748,11 @@ public class SlimeGameTests {
         // The player stands at x=2.5, z=1.5 and the pig at z=6, so the shot travels about four and
         // a half blocks along z.
         player.setPos(helper.absoluteVec(new Vec3(2.5, 2.0, 1.5)));
-        player.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND,
-                new net.minecraft.world.item.ItemStack(com.VelteLor.Item.ModItems.SEA_SLIME_SWORD.get()));
+        player.setItemInHand(InteractionHand.MAIN_HAND,
+                new ItemStack(ModItems.SEA_SLIME_SWORD.get()));
         // The player aims at the middle of the pig's height so the ball hits the body and not the
         // ground.
-        player.lookAt(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES,
+        player.lookAt(EntityAnchorArgument.Anchor.EYES,
                 pig.position().add(0, pig.getBbHeight() * 0.5, 0));
         return player;
     }
@@ -746,9 +768,9 @@ public class SlimeGameTests {
                 "a full charge should hit for 7");
         helper.assertTrue(SeaSlimeSword.chargeFor(500) == 1.0F, "charge should stop building at full");
 
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, new BlockPos(2, 2, 6));
+        Pig pig = helper.spawn(EntityType.PIG, new BlockPos(2, 2, 6));
         Player player = aimSeaSwordAt(helper, pig);
-        net.minecraft.world.item.ItemStack sword = player.getMainHandItem();
+        ItemStack sword = player.getMainHandItem();
 
         // Release it as if held for a good full-charge's worth of use.
         sword.releaseUsing(helper.getLevel(), player, sword.getUseDuration(player) - 20);
@@ -768,11 +790,11 @@ public class SlimeGameTests {
     /** Power raises the water ball's damage like a bow's: +25% a level. */
     @GameTest(template = "empty", timeoutTicks = 100)
     public static void seaSwordTakesPowerLikeABow(GameTestHelper helper) {
-        net.minecraft.server.level.ServerLevel level = helper.getLevel();
-        var power = level.registryAccess().lookupOrThrow(net.minecraft.core.registries.Registries.ENCHANTMENT)
-                .getOrThrow(net.minecraft.world.item.enchantment.Enchantments.POWER);
-        net.minecraft.world.item.ItemStack book = net.minecraft.world.item.EnchantedBookItem.createForEnchantment(
-                new net.minecraft.world.item.enchantment.EnchantmentInstance(power, 5));
+        ServerLevel level = helper.getLevel();
+        var power = level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT)
+                .getOrThrow(Enchantments.POWER);
+        ItemStack book = EnchantedBookItem.createForEnchantment(
+                new EnchantmentInstance(power, 5));
 
         // Power goes on the sea slime's sword and on no other, at the anvil too.
         for (SlimeVariant variant : SlimeVariant.values()) {
@@ -796,12 +818,12 @@ public class SlimeGameTests {
                         && WaterBall.damageFor(1.0F, 5) == 15.75F,
                 "Power should add a quarter per level");
 
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, new BlockPos(2, 2, 6));
+        Pig pig = helper.spawn(EntityType.PIG, new BlockPos(2, 2, 6));
         // Health is raised to 40 so a 15.75 hit leaves 24.25 instead of killing the pig.
-        pig.getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH).setBaseValue(40.0);
+        pig.getAttribute(Attributes.MAX_HEALTH).setBaseValue(40.0);
         pig.setHealth(40.0F);
         Player player = aimSeaSwordAt(helper, pig);
-        net.minecraft.world.item.ItemStack sword = player.getMainHandItem();
+        ItemStack sword = player.getMainHandItem();
         sword.enchant(power, 5);
 
         sword.releaseUsing(level, player, sword.getUseDuration(player) - 20);
@@ -812,12 +834,12 @@ public class SlimeGameTests {
     /** Water is the water slime's element: a shot puts out fire. */
     @GameTest(template = "empty", timeoutTicks = 100)
     public static void waterBallPutsOutFire(GameTestHelper helper) {
-        Pig pig = (Pig) helper.spawn(EntityType.PIG, new BlockPos(2, 2, 6));
+        Pig pig = helper.spawn(EntityType.PIG, new BlockPos(2, 2, 6));
         // Thirty seconds of fire lasts far longer than the test, so the fire going out can only
         // come from the water ball.
         pig.igniteForSeconds(30.0F);
         Player player = aimSeaSwordAt(helper, pig);
-        net.minecraft.world.item.ItemStack sword = player.getMainHandItem();
+        ItemStack sword = player.getMainHandItem();
 
         sword.releaseUsing(helper.getLevel(), player, sword.getUseDuration(player) - 20);
         helper.succeedWhen(() -> helper.assertTrue(!pig.isOnFire(),
@@ -825,29 +847,29 @@ public class SlimeGameTests {
     }
 
     /** @return how many of the item dropped over the given kills, by `killer` or, if null, by no player. */
-    private static int rollLoot(GameTestHelper helper, net.minecraft.resources.ResourceKey<net.minecraft.world.level.storage.loot.LootTable> tableKey,
+    private static int rollLoot(GameTestHelper helper, ResourceKey<LootTable> tableKey,
             Item item, BaseSlime victim, Player killer, int kills) {
-        net.minecraft.world.level.storage.loot.LootTable table = helper.getLevel().getServer()
+        LootTable table = helper.getLevel().getServer()
                 .reloadableRegistries().getLootTable(tableKey);
         LootParams.Builder builder = new LootParams.Builder(helper.getLevel())
-                .withParameter(net.minecraft.world.level.storage.loot.parameters.LootContextParams.THIS_ENTITY, victim)
-                .withParameter(net.minecraft.world.level.storage.loot.parameters.LootContextParams.ORIGIN, victim.position());
+                .withParameter(LootContextParams.THIS_ENTITY, victim)
+                .withParameter(LootContextParams.ORIGIN, victim.position());
         if (killer != null)
-            builder.withParameter(net.minecraft.world.level.storage.loot.parameters.LootContextParams.DAMAGE_SOURCE,
+            builder.withParameter(LootContextParams.DAMAGE_SOURCE,
                             victim.damageSources().playerAttack(killer))
-                    .withParameter(net.minecraft.world.level.storage.loot.parameters.LootContextParams.ATTACKING_ENTITY, killer)
-                    .withParameter(net.minecraft.world.level.storage.loot.parameters.LootContextParams.DIRECT_ATTACKING_ENTITY, killer)
-                    .withParameter(net.minecraft.world.level.storage.loot.parameters.LootContextParams.LAST_DAMAGE_PLAYER, killer);
+                    .withParameter(LootContextParams.ATTACKING_ENTITY, killer)
+                    .withParameter(LootContextParams.DIRECT_ATTACKING_ENTITY, killer)
+                    .withParameter(LootContextParams.LAST_DAMAGE_PLAYER, killer);
         else
-            builder.withParameter(net.minecraft.world.level.storage.loot.parameters.LootContextParams.DAMAGE_SOURCE,
+            builder.withParameter(LootContextParams.DAMAGE_SOURCE,
                     victim.damageSources().generic());
-        LootParams params = builder.create(net.minecraft.world.level.storage.loot.parameters.LootContextParamSets.ENTITY);
+        LootParams params = builder.create(LootContextParamSets.ENTITY);
 
         int found = 0;
         // The seed is the kill index, so the skull and core tables are rolled with the same
         // sequence of seeds and their counts compare like for like.
         for (int kill = 0; kill < kills; kill++)
-            for (net.minecraft.world.item.ItemStack stack : table.getRandomItems(params, (long) kill))
+            for (ItemStack stack : table.getRandomItems(params, kill))
                 if (stack.is(item))
                     found += stack.getCount();
         return found;
@@ -864,15 +886,15 @@ public class SlimeGameTests {
         final int kills = 20000;
         Player bare = helper.makeMockPlayer(GameType.SURVIVAL);
         Player looter = helper.makeMockPlayer(GameType.SURVIVAL);
-        net.minecraft.world.item.ItemStack lootingSword = new net.minecraft.world.item.ItemStack(Items.DIAMOND_SWORD);
+        ItemStack lootingSword = new ItemStack(Items.DIAMOND_SWORD);
         lootingSword.enchant(helper.getLevel().registryAccess()
-                .lookupOrThrow(net.minecraft.core.registries.Registries.ENCHANTMENT)
-                .getOrThrow(net.minecraft.world.item.enchantment.Enchantments.LOOTING), 3);
-        looter.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, lootingSword);
+                .lookupOrThrow(Registries.ENCHANTMENT)
+                .getOrThrow(Enchantments.LOOTING), 3);
+        looter.setItemInHand(InteractionHand.MAIN_HAND, lootingSword);
 
         // One forest slime is both the victim for the skull table and the forest case below, so
         // only the other variants are spawned.
-        ForestSlime any = (ForestSlime) helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN);
+        ForestSlime any = helper.spawn(ModEntities.FOREST_SLIME.get(), ORIGIN);
         var witherSkeleton = EntityType.WITHER_SKELETON.getDefaultLootTable();
         int skulls = rollLoot(helper, witherSkeleton, Items.WITHER_SKELETON_SKULL, any, bare, kills);
         int skullsLooting = rollLoot(helper, witherSkeleton, Items.WITHER_SKELETON_SKULL, any, looter, kills);
@@ -886,10 +908,10 @@ public class SlimeGameTests {
         for (SlimeVariant variant : SlimeVariant.values()) {
             BaseSlime slime = switch (variant) {
                 case FOREST -> any;
-                case LAVA -> (LavaSlime) helper.spawn(ModEntities.LAVA_SLIME.get(), ORIGIN);
-                case SEA -> (SeaSlime) helper.spawn(ModEntities.SEA_SLIME.get(), ORIGIN);
-                case ROT -> (RotSlime) helper.spawn(ModEntities.ROT_SLIME.get(), ORIGIN);
-                case AXID -> (AxidSlime) helper.spawn(ModEntities.AXID_SLIME.get(), ORIGIN);
+                case LAVA -> helper.spawn(ModEntities.LAVA_SLIME.get(), ORIGIN);
+                case SEA -> helper.spawn(ModEntities.SEA_SLIME.get(), ORIGIN);
+                case ROT -> helper.spawn(ModEntities.ROT_SLIME.get(), ORIGIN);
+                case AXID -> helper.spawn(ModEntities.AXID_SLIME.get(), ORIGIN);
             };
             Item core = ModItems.coreOf(variant);
             int cores = rollLoot(helper, slime.getLootTable(), core, slime, bare, kills);
