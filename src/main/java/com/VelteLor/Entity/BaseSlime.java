@@ -197,12 +197,12 @@ public abstract class BaseSlime extends Monster {
     /** How long (ticks) the slime stays stuck to a victim before letting go. */
     protected int holdTicks() {
         // Read from config on every call, so a change to the setting applies to running holds.
-        return com.VelteLor.Config.HOLD_SECONDS.get() * 20;
+        return Config.HOLD_SECONDS.get() * 20;
     }
 
     /** Damage the slime must take while enveloping before the victim breaks free. */
     protected float holdBreakFreeDamage() {
-        return com.VelteLor.Config.HOLD_BREAK_FREE_DAMAGE.get().floatValue();
+        return Config.HOLD_BREAK_FREE_DAMAGE.get().floatValue();
     }
 
     /**
@@ -670,7 +670,7 @@ public abstract class BaseSlime extends Monster {
         if (suffocates() && !prey.canBreatheUnderwater() && !MobEffectUtil.hasWaterBreathing(prey)) {
             // A suffocating envelop drains the victim's air, faster out of water,
             // and deals drowning damage once the air runs out.
-            boolean submerged = prey.isEyeInFluid(net.minecraft.tags.FluidTags.WATER);
+            boolean submerged = prey.isEyeInFluid(FluidTags.WATER);
             int air = prey.getAirSupply();
             // While air remains, the drain is envelopAirDrain() per tick, plus 4 more out of
             // water. With the default of 4, 300 air is gone in about 38 ticks on land.
@@ -682,7 +682,7 @@ public abstract class BaseSlime extends Monster {
             }
             // Once air reaches -20 it is reset to 0 with 2 drowning damage, so an air-starved
             // victim takes a hit about every 4 ticks on land.
-            if (air <= -TOUCH_INTERVAL) { // the same -20 threshold vanilla drowning uses
+            if (air <= -20) { // the same -20 threshold vanilla drowning uses
                 air = 0;
                 prey.hurt(damageSources().drown(), 2.0f);
             }
@@ -734,7 +734,7 @@ public abstract class BaseSlime extends Monster {
         Vec3 move = getDeltaMovement();
         setDeltaMovement(move.x, getJumpPower(), move.z);
         this.hasImpulse = true;
-        net.neoforged.neoforge.common.CommonHooks.onLivingJump(this);
+        CommonHooks.onLivingJump(this);
     }
 
     // ======================================================================

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
 
 /**
  * While hot (ultra-warm dimension, biome base temperature of at least
@@ -37,7 +36,7 @@ public class LavaSlime extends BaseSlime {
     @Override
     protected boolean isHot() {
         return this.level().dimensionType().ultraWarm()
-                || ((Biome) this.level().getBiome(this.blockPosition()).value()).getBaseTemperature() >= HOT_BIOME_TEMPERATURE
+                || this.level().getBiome(this.blockPosition()).value().getBaseTemperature() >= HOT_BIOME_TEMPERATURE
                 || this.isInLava();
     }
 

@@ -113,11 +113,11 @@ public class SeaSlime extends BaseSlime {
 		if (level().isClientSide || source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) {
 			return super.hurt(source, amount);
 		}
-		// A blow of at least full health always kills: entity event 72 is broadcast, the
+		// A blow of at least full health always kills: EVENT_BURST is broadcast, the
 		// invulnerability frames are cleared so the hit is not absorbed, and it is applied as
 		// maximum damage.
 		if (amount >= getMaxHealth()) {
-			level().broadcastEntityEvent(this, (byte) 72);
+			level().broadcastEntityEvent(this, EVENT_BURST);
 			invulnerableTime = 0;
 			return super.hurt(source, Float.MAX_VALUE);
 		}
