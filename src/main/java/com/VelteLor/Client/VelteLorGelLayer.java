@@ -41,9 +41,9 @@ public class VelteLorGelLayer extends RenderLayer<BaseSlime, VelteLorModel> {
 		boolean outline = Minecraft.getInstance().shouldEntityAppearGlowing(entity) && entity.isInvisible();
 		// The outer gel always draws at full alpha; only the inner one follows the cover, e.g.
 		// cover 0.75 gives alpha 0.25.
-		float cover = this.inner ? 1.0F - entity.getCover(tickDelta) : 1.0F;
+		float alpha = this.inner ? 1.0F - entity.getCover(tickDelta) : 1.0F;
 		// nearly transparent gel is skipped altogether
-		if (entity.isInvisible() && !outline || cover < 0.02F) {
+		if (entity.isInvisible() && !outline || alpha < 0.02F) {
 			return;
 		}
 		// the inner gel is not drawn for a viewer inside the slime
@@ -60,7 +60,7 @@ public class VelteLorGelLayer extends RenderLayer<BaseSlime, VelteLorModel> {
 		this.gel.prepareMobModel(entity, limbAngle, limbDistance, tickDelta);
 		this.gel.setupAnim(entity, limbAngle, limbDistance, animationProgress, headYaw, headPitch);
 		// white tint, with the cover fade as alpha
-		int color = FastColor.ARGB32.colorFromFloat(cover, 1.0F, 1.0F, 1.0F);
+		int color = FastColor.ARGB32.colorFromFloat(alpha, 1.0F, 1.0F, 1.0F);
 		this.gel.renderToBuffer(matrices, consumer, light, LivingEntityRenderer.getOverlayCoords(entity, 0.0F), color);
 	}
 }

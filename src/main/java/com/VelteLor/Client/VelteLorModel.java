@@ -160,7 +160,7 @@ public class VelteLorModel extends HierarchicalModel<BaseSlime> {
 		float coil = entity.getChargeAnim(this.partialTick);
 		float leap = entity.getLeapAnim(this.partialTick);
 		// the face fades out as the cover rises
-		float cover = 1.0F - entity.getCover(this.partialTick);
+		float uncovered = 1.0F - entity.getCover(this.partialTick);
 		// Gives each slime its own phase so neighbours do not wobble in sync.
 		float phase = entity.getId() * 1.7F;
 
@@ -194,7 +194,7 @@ public class VelteLorModel extends HierarchicalModel<BaseSlime> {
 
 		if (this.rightEye != null && this.leftEye != null) {
 			// eyes widen on a charge or leap
-			float wide = (1.0F + 0.25F * coil + 0.15F * leap) * cover;
+			float wide = (1.0F + 0.25F * coil + 0.15F * leap) * uncovered;
 			this.rightEye.xScale = wide;
 			this.rightEye.yScale = wide;
 			this.leftEye.xScale = wide;
@@ -203,7 +203,7 @@ public class VelteLorModel extends HierarchicalModel<BaseSlime> {
 
 		if (this.mouth != null) {
 			// a nearly closed mouth is hidden
-			float leak = entity.getMouthOpen(this.partialTick) * cover;
+			float leak = entity.getMouthOpen(this.partialTick) * uncovered;
 			// Hidden below 0.03 so a near-zero scale does not leave a flat sliver visible.
 			this.mouth.visible = leak > 0.03F;
 			this.mouth.yScale = leak;

@@ -34,13 +34,13 @@ import net.neoforged.neoforge.common.NeoForge;
  * command, client and screenshot steps one after another on client ticks.
  */
 public final class VisualCheck {
+    private static final String WORLD_NAME = "visualcheck";
+    private static final int GROUND = -60;
+    private static final String[] VARIANTS = { "forest", "lava", "sea", "rot", "axid" };
     /**
      * Step list, built once in start and run in order; wait counts client ticks until the next
      * step.
      */
-    private static final String WORLD_NAME = "visualcheck";
-    private static final int GROUND = -60;
-    private static final String[] VARIANTS = { "forest", "lava", "sea", "rot", "axid" };
     private static final List<Step> STEPS = new ArrayList<>();
 
     private static File outputDir;

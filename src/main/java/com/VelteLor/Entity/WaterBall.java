@@ -60,9 +60,9 @@ public class WaterBall extends ThrowableProjectile {
     }
 
     /** Charge-based damage scaled by the given level. */
-    public static float damageFor(float charge, int punchLevel) {
+    public static float damageFor(float charge, int powerLevel) {
         // Each level adds 25% damage: full charge with level 2 gives 7 * 1.5 = 10.5.
-        return damageFor(charge) * (1f + 0.25f * punchLevel);
+        return damageFor(charge) * (1f + 0.25f * powerLevel);
     }
 
     public static float velocityFor(float charge) {
