@@ -1,5 +1,6 @@
 package com.VelteLor.Client;
 
+import com.VelteLor.Item.SeaSlimeSword;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
@@ -27,7 +28,7 @@ public class SeaSwordPose implements IClientItemExtensions {
         // partialTick 0 gives 4.
         float usedTicks = stack.getUseDuration(player) - (player.getUseItemRemainingTicks() - partialTick + 1.0F);
         // Full charge after 20 ticks; the raise finishes after 3 ticks.
-        float charge = Mth.clamp(usedTicks / 20.0F, 0.0F, 1.0F);
+        float charge = Mth.clamp(usedTicks / SeaSlimeSword.FULL_CHARGE_TICKS, 0.0F, 1.0F);
         float raise = Mth.clamp(usedTicks / 3.0F, 0.0F, 1.0F);
         // Slight tremble once fully charged.
         float ready = charge >= 1.0F ? Mth.sin(usedTicks * 1.3F) * 0.006F : 0.0F;

@@ -675,7 +675,7 @@ public abstract class BaseSlime extends Monster {
             // While air remains, the drain is envelopAirDrain() per tick, plus 4 more out of
             // water. With the default of 4, 300 air is gone in about 38 ticks on land.
             if (air > 0) {
-                air -= envelopAirDrain() + (submerged ? 0 : 4);
+                air -= envelopAirDrain() + (submerged ? 0 : AIR_REGAINED_PER_TICK);
             } else if (!submerged) {
                 // out of water there is no vanilla drain once empty, so keep draining here
                 air -= 5;
