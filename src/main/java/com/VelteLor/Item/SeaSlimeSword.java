@@ -27,7 +27,7 @@ import net.minecraft.world.phys.Vec3;
 /**
  * The sea variant. Hold right-click to gather water (charging draws
  * mucus particles from around the blade toward it); release to shoot a
- * {@link com.VelteLor.Entity.WaterBall} whose damage and speed scale with
+ * {@link WaterBall} whose damage and speed scale with
  * how long the charge was held.
  */
 public class SeaSlimeSword extends SlimeCoreSword {
