@@ -315,8 +315,7 @@ public class SlimeGameTests {
     @GameTest(template = "empty", timeoutTicks = 100)
     public static void axidEffectHurtsAndCorrodesArmor(GameTestHelper helper) {
         Pig pig = helper.spawn(EntityType.PIG, ORIGIN);
-        ItemStack helmet = new ItemStack(
-                Items.IRON_HELMET);
+        ItemStack helmet = new ItemStack(Items.IRON_HELMET);
         pig.setItemSlot(EquipmentSlot.HEAD, helmet);
 
         // The effect is strong (amplifier 6) so 30 ticks is enough for both the damage and the
@@ -333,8 +332,7 @@ public class SlimeGameTests {
     @GameTest(template = "empty", timeoutTicks = 100)
     public static void axidCanEatArmorRightThrough(GameTestHelper helper) {
         Pig pig = helper.spawn(EntityType.PIG, ORIGIN);
-        ItemStack helmet = new ItemStack(
-                Items.IRON_HELMET);
+        ItemStack helmet = new ItemStack(Items.IRON_HELMET);
         // The helmet is left one point from breaking, so the smallest amount of corrosion destroys
         // it.
         helmet.setDamageValue(helmet.getMaxDamage() - 1);
@@ -364,9 +362,7 @@ public class SlimeGameTests {
                 .getOrThrow(Enchantments.PROTECTION);
         Item[] set = {Items.DIAMOND_HELMET, Items.DIAMOND_CHESTPLATE,
                 Items.DIAMOND_LEGGINGS, Items.DIAMOND_BOOTS};
-        EquipmentSlot[] slots = {
-                EquipmentSlot.HEAD, EquipmentSlot.CHEST,
-                EquipmentSlot.LEGS, EquipmentSlot.FEET};
+        EquipmentSlot[] slots = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
         for (int i = 0; i < set.length; i++) {
             ItemStack piece = new ItemStack(set[i]);
             piece.enchant(protection, 4);
